@@ -73,7 +73,6 @@ public class OptionsPickerView {
         TextView view = new TextView(builder.context);
         view.setText(text);
         view.setTextColor(color);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize);
         view.setPadding(30, 30, 30, 30);
         return view;
     }
