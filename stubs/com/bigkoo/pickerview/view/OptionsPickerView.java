@@ -3,6 +3,7 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -33,10 +34,10 @@ public class OptionsPickerView {
 
         LinearLayout titleBar = new LinearLayout(builder.context);
         titleBar.setBackgroundColor(builder.titleBgColor);
-        TextView cancel = titleButton(builder, "取消", builder.cancelColor);
-        TextView title = titleButton(builder, builder.titleText, builder.titleColor);
+        TextView cancel = titleButton(builder.context, "取消", builder.cancelColor);
+        TextView title = titleButton(builder.context, builder.titleText, builder.titleColor);
         title.setGravity(Gravity.CENTER);
-        TextView submit = titleButton(builder, "确定", builder.submitColor);
+        TextView submit = titleButton(builder.context, "确定", builder.submitColor);
         titleBar.addView(cancel);
         titleBar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(submit);
@@ -69,8 +70,8 @@ public class OptionsPickerView {
         });
     }
 
-    private static TextView titleButton(OptionsPickerBuilder builder, String text, int color) {
-        TextView view = new TextView(builder.context);
+    private static TextView titleButton(Context context, String text, int color) {
+        TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(color);
         view.setPadding(30, 30, 30, 30);
