@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.timeapp.view.TimeFragment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,11 @@ public class MainActivityTest {
         assertEquals(80f, date.getTextSize(), 0);
         assertEquals(80f, week.getTextSize(), 0);
         assertEquals(80f, ((TextView) activity.findViewById(R.id.city_tv)).getTextSize(), 0);
+
+        // A transaction hands the fragment a container, which must take its view once.
+        TimeFragment hosted = new TimeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hosted).commitNow();
+        assertSame(activity.findViewById(android.R.id.content), hosted.getView().getParent());
 
         time.setText("");
         Thread.sleep(1200);

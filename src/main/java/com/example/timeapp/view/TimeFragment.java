@@ -125,7 +125,7 @@ public class TimeFragment extends Fragment implements View.OnLongClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_time, container);
+        View view = inflater.inflate(R.layout.fragment_time, container, false);
 
         sp = getContext().getSharedPreferences("setting.xml", Context.MODE_PRIVATE);
         mEditor = sp.edit();
