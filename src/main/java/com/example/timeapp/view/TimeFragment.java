@@ -142,10 +142,10 @@ public class TimeFragment extends Fragment implements View.OnLongClickListener, 
      * @param view 传入控件
      */
     private void initView(View view) {
-        mDateView = (TextView) view.findViewById(R.id.date_tv);
-        mTimeView = (TextView) view.findViewById(R.id.time_tv);
-        mWeekDateView = (TextView) view.findViewById(R.id.week_tv);
-        mCityView = (TextView) view.findViewById(R.id.city_tv);
+        mDateView = view.findViewById(R.id.date_tv);
+        mTimeView = view.findViewById(R.id.time_tv);
+        mWeekDateView = view.findViewById(R.id.week_tv);
+        mCityView = view.findViewById(R.id.city_tv);
         mBgView = view.findViewById(R.id.main_bg_view);
         //设置初始时间
         mDateView.setText(getDate());
