@@ -580,25 +580,25 @@ public class TimeFragment extends Fragment implements View.OnLongClickListener, 
         // DAY_OF_WEEK runs from 1 for Calendar.SUNDAY to 7 for SATURDAY in every locale, so the
         // default branch is not reached.
         switch (num) {
-            case 1:
+            case Calendar.SUNDAY:
                 mWeekDate = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 mWeekDate = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 mWeekDate = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 mWeekDate = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 mWeekDate = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 mWeekDate = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 mWeekDate = "星期六";
                 break;
             default:
