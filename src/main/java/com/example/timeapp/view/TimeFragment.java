@@ -19,7 +19,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -465,8 +464,7 @@ public class TimeFragment extends Fragment implements View.OnLongClickListener, 
         mTextSettingDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(mTextColor);
         mTextSettingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(mTextColor);
 
-        Window window = mTextSettingDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(mOtherColor));
+        mTextSettingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(mOtherColor));
 
     }
 
@@ -518,8 +516,7 @@ public class TimeFragment extends Fragment implements View.OnLongClickListener, 
         mBgSettingDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(mTextColor);
         mBgSettingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(mTextColor);
 
-        Window window = mBgSettingDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(mOtherColor));
+        mBgSettingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(mOtherColor));
 
 
     }
